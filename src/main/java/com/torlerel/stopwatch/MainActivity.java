@@ -67,7 +67,15 @@ public class MainActivity extends AppCompatActivity {
         this.timer = (TextView) findViewById(R.id.textView1);
         // Must run before any save, because language_id picks the date order.
         setLanguage();
+        this.helper.close();
         this.helper = new SimpleDatabaseHelper(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pairs with acquire in onCreate.
+        this.lock.release();
+        super.onDestroy();
     }
 
     /**
@@ -86,6 +94,7 @@ public class MainActivity extends AppCompatActivity {
             this.language_id = c.getInt(1);
             moveToFirst = c.moveToNext();
         }
+        c.close();
     }
 
     public void start_button_onClick(View view) {
@@ -121,6 +130,7 @@ public class MainActivity extends AppCompatActivity {
         String[] columns = {"id", "time", "date"};
         Cursor c = db.query("test", columns, null, null, null, null, null, null);
         this.data_id = c.getCount();
+        c.close();
         // The id is the row count plus one, so an empty table gives 1.
         this.data_id++;
         values.put("id", Integer.valueOf(this.data_id));
@@ -157,6 +167,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "No data.", 0).show();
         }
+        c.close();
     }
 
     /**

@@ -39,6 +39,7 @@ public class SubActivity extends Activity {
         for (boolean isEof = c2.moveToFirst(); isEof; isEof = c2.moveToNext()) {
             advertising_display = c2.getInt(1);
         }
+        c2.close();
         int advertising_display2 = advertising_display;
 
         //data
@@ -62,6 +63,8 @@ public class SubActivity extends Activity {
                 break;
             }
         }
+        c.close();
+        db2.close();
         ArrayList<Map<String, String>> arrayList = new ArrayList<Map<String, String>>();
         for (int i = 0; i< str1.length; i++) {
             Map<String, String> item = new HashMap<String, String>();

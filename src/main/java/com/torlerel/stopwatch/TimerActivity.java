@@ -82,6 +82,7 @@ public class TimerActivity extends Activity {
         for (boolean isEof = c2.moveToFirst(); isEof; isEof = c2.moveToNext()) {
             advertising_display = c2.getInt(1);
         }
+        c2.close();
 
         int advertising_display2 = advertising_display;
         Intent intent=this.getIntent();
@@ -124,18 +125,22 @@ public class TimerActivity extends Activity {
         // Sets language_id before any save reads it. If no row is found it stays 0, which takes
         // the day-first date branch.
         setLanguage();
+        helper.close();
         helper = new SimpleDatabaseHelper(this);
     }
     /**
-     * Redraws the remaining time and creates bgm. It runs on every resume and after every up or
-     * down button.
+     * Redraws the remaining time, and creates bgm the first time. It runs on every resume and
+     * after every up or down button.
      */
     private void reflesh() {
         timer = (TextView) findViewById(R.id.textView1);
         timer.setText(formatTime(timer_cnt));
-        bgm = MediaPlayer.create(this, R.raw.timer_bgm);
+        if (bgm == null) {
+            bgm = MediaPlayer.create(this, R.raw.timer_bgm);
+        }
     }
     private void setLanguage() {
+        helper.close();
         helper = new SimpleDatabaseHelper(this);
         SQLiteDatabase db3 = helper.getReadableDatabase();
         String[] SELECT_COLUMNS3 = new String[] {"id", "language_id"};
@@ -147,6 +152,7 @@ public class TimerActivity extends Activity {
             // The column is TEXT. The stored '1' or '2' is read back as an int here.
             language_id = c3.getInt(1);
         }
+        c3.close();
 
         int language_id2 = language_id;
     }
@@ -170,6 +176,7 @@ public class TimerActivity extends Activity {
         // Pairs with acquire in onCreate.
         lock.release();
         loopEngine.stop();
+        bgm.release();
         super.onDestroy();
     }
     public void stopwatch_button_onClick(View v) {
@@ -249,6 +256,7 @@ public class TimerActivity extends Activity {
         // The new id is the row count plus one, so 3 rows give id 4. Ids stay unique only while
         // the rows are numbered 1 to n with no gaps.
         data_id = c.getCount()+1;
+        c.close();
         cv.put("id",data_id);
 
         long cnt = timer_cnt-0;
@@ -291,6 +299,7 @@ public class TimerActivity extends Activity {
         }else {
             Toast.makeText(this, "No data.", Toast.LENGTH_SHORT).show();
         }
+        c.close();
     }
 
     /**
@@ -329,7 +338,11 @@ public class TimerActivity extends Activity {
         }
         public void stop() {
             isUpdate = false;
-            bgm.stop();
+            // Pauses and rewinds rather than stops, so the same bgm can start again at the next zero.
+            if (bgm.isPlaying()) {
+                bgm.pause();
+            }
+            bgm.seekTo(0);
         }
         public void reset() {
             isUpdate = false;

@@ -44,6 +44,7 @@ public class TimerdataActivity extends Activity {
         for (boolean isEof = c2.moveToFirst(); isEof; isEof = c2.moveToNext()) {
             advertising_display = c2.getInt(1);
         }
+        c2.close();
         int advertising_display2 = advertising_display;
 
         //data
@@ -69,6 +70,8 @@ public class TimerdataActivity extends Activity {
                 break;
             }
         }
+        c.close();
+        db2.close();
         ArrayList<Map<String, String>> arrayList = new ArrayList<Map<String, String>>();
         for (int i = 0; i< str1.length; i++) {
             Map<String, String> item = new HashMap<String, String>();

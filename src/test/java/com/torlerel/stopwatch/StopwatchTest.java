@@ -5,6 +5,7 @@ import static com.torlerel.stopwatch.Screens.next;
 import static com.torlerel.stopwatch.Screens.run;
 import static com.torlerel.stopwatch.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,13 +66,16 @@ public class StopwatchTest {
 
     @Test
     public void startShowsStopwatchAndCreatesDatabase() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         assertEquals("00:00.0", shown(activity));
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals("2", one("SELECT language_id FROM stopwatch_language WHERE id = 1"));
         assertEquals("1", one("SELECT advertising_display FROM advertising_display WHERE id = 1"));
         assertEquals("0", one("SELECT count(*) FROM test2"));
+        screen.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,13 +32,15 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
+    private ActivityController<TimerActivity> screen;
     private TimerActivity timer;
 
     @Before
     public void openTimer() {
         // The host plays no sound: give every file a half-second length, so the alarm can run.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        timer = Robolectric.setupActivity(TimerActivity.class);
+        screen = Robolectric.buildActivity(TimerActivity.class).setup();
+        timer = screen.get();
     }
 
     @Test
@@ -82,6 +86,11 @@ public class TimerTest {
         run(1000);
         assertEquals("00:00.5", shown(timer));
         assertFalse(timer.bgm.isPlaying());
+        // As on a device, a call in a state that does not allow it sends the player to its error state.
+        shadowOf(timer.bgm).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        click(timer, "Start");
+        run(500);
+        assertTrue("a Start after a Stop must still ring at zero", timer.bgm.isPlaying());
         click(timer, "Reset");
         assertEquals("00:00.0", shown(timer));
     }
@@ -97,9 +106,14 @@ public class TimerTest {
         assertTrue(timer.bgm.isPlaying());
         assertTrue(timer.bgm.isLooping());
         run(3000);
-        assertTrue(timer.bgm.isPlaying());
+        MediaPlayer ringing = timer.bgm;
+        assertTrue(ringing.isPlaying());
+        click(timer, "Sec +");
         click(timer, "Stop");
+        assertFalse("Stop must silence the alarm after a time button", ringing.isPlaying());
         assertFalse(timer.bgm.isPlaying());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(timer.bgm).getState());
     }
 
     @Test
