@@ -12,6 +12,7 @@ import android.os.Vibrator;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,9 +60,9 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         this.mAdView = (AdView) findViewById(R.id.adView);
         this.mAdView.loadAd(new AdRequest.Builder().build());
-        getWindow().addFlags(128);
-        PowerManager pm = (PowerManager) getSystemService("power");
-        this.lock = pm.newWakeLock(1, "My tag");
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
+        this.lock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My tag");
         this.lock.acquire();
         this.helper = new SimpleDatabaseHelper(this);
         this.timer = (TextView) findViewById(R.id.textView1);
@@ -98,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void start_button_onClick(View view) {
-        Vibrator vib = (Vibrator) getSystemService("vibrator");
+        Vibrator vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Every button gives a 15 ms vibration before acting.
         vib.vibrate(15L);
         // Pressing start while running is harmless, because handleMessage drops the queued tick
@@ -107,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void stop_button_onClick(View view) {
-        Vibrator vib = (Vibrator) getSystemService("vibrator");
+        Vibrator vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vib.vibrate(15L);
         // This only clears the flag. The tick already queued still arrives, sees isUpdate false
         // and ends the chain without advancing the count.
@@ -115,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void reset_button_onClick(View view) {
-        Vibrator vib = (Vibrator) getSystemService("vibrator");
+        Vibrator vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vib.vibrate(15L);
         // Shows 00:00.0 even while running, because the flag is cleared first and the pending tick
         // then does nothing.
@@ -123,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void save_button_onClick(View view) {
-        Vibrator vib = (Vibrator) getSystemService("vibrator");
+        Vibrator vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vib.vibrate(15L);
         SQLiteDatabase db = this.helper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -143,19 +144,19 @@ public class MainActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         // Calendar months start at 0, hence the +1. Fields are not zero-padded, so 9:05:03 is
         // stored as 9:5:3. A language_id of 1 gives year/month/day.
-        String date = calendar.get(1) + "/" + (calendar.get(2) + 1) + "/" + calendar.get(5) + " " + calendar.get(11) + ":" + calendar.get(12) + ":" + calendar.get(13);
+        String date = calendar.get(Calendar.YEAR) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + " " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND);
         if (this.language_id != 1) {
             // Any other language_id, including 0 when no language row was read, gives
             // day/month/year.
-            date = calendar.get(5) + "/" + (calendar.get(2) + 1) + "/" + calendar.get(1) + " " + calendar.get(11) + ":" + calendar.get(12) + ":" + calendar.get(13);
+            date = calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.YEAR) + " " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND);
         }
         values.put("date", date);
         db.insert("test", null, values);
-        Toast.makeText(this, "Save successful.", 0).show();
+        Toast.makeText(this, "Save successful.", Toast.LENGTH_SHORT).show();
     }
 
     public void data_button_onClick(View view) {
-        Vibrator vib = (Vibrator) getSystemService("vibrator");
+        Vibrator vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vib.vibrate(15L);
         SQLiteDatabase db = this.helper.getReadableDatabase();
         String[] columns = {"id", "time", "date"};
@@ -165,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent(this, (Class<?>) SubActivity.class);
             startActivity(intent);
         } else {
-            Toast.makeText(this, "No data.", 0).show();
+            Toast.makeText(this, "No data.", Toast.LENGTH_SHORT).show();
         }
         c.close();
     }
