@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         c.close();
         // The id is the row count plus one, so an empty table gives 1.
         this.data_id++;
-        values.put("id", Integer.valueOf(this.data_id));
+        values.put("id", this.data_id);
         // The counter has already been advanced one tick past the displayed time
         long delay = this.timer_cnt == 0 ? 0L : 100L;
         // Example: with 01:15.3 shown, timer_cnt is 75400 and 75300 is formatted. At zero no tick
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
         Cursor c = db.query("test", columns, null, null, null, null, null, null);
         // Only the presence of a row is checked; no data is passed to SubActivity.
         if (c.moveToFirst()) {
-            Intent intent = new Intent(this, (Class<?>) SubActivity.class);
+            Intent intent = new Intent(this, SubActivity.class);
             startActivity(intent);
         } else {
             Toast.makeText(this, "No data.", Toast.LENGTH_SHORT).show();
@@ -176,7 +176,6 @@ public class MainActivity extends AppCompatActivity {
      * result is "01:15.3". Minutes wrap at 60 and hours are dropped, so 3661000 gives "01:01.0".
      */
     public String formatTime(long time) {
-        long ctime;
         String msecond;
         long second = time / 1000;
         long minute = second / 60;
@@ -188,10 +187,8 @@ public class MainActivity extends AppCompatActivity {
         String cs = String.valueOf(second2);
         String cm = String.valueOf(minute2);
         if (msecond2 < 10) {
-            ctime = msecond2;
-            msecond = String.valueOf(ctime);
+            msecond = String.valueOf(msecond2);
         } else {
-            ctime = msecond2;
             msecond = ct;
         }
         // Seconds and minutes are padded to two digits, so 5 becomes "05".
@@ -205,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void timer_button_onClick(View view) {
-        Intent intent = new Intent(this, (Class<?>) TimerActivity.class);
+        Intent intent = new Intent(this, TimerActivity.class);
         startActivity(intent);
     }
 
@@ -220,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         // item1 opens the privacy policy. Any other item goes to the superclass.
         switch (item.getItemId()) {
             case R.id.item1:
-                Intent intent = new Intent(this, (Class<?>) PrivacypolicyActivity.class);
+                Intent intent = new Intent(this, PrivacypolicyActivity.class);
                 startActivity(intent);
                 return true;
             default:
@@ -230,9 +227,6 @@ public class MainActivity extends AppCompatActivity {
 
     class LoopEngine extends Handler {
         private boolean isUpdate;
-
-        LoopEngine() {
-        }
 
         public void start() {
             this.isUpdate = true;

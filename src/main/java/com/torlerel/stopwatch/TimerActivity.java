@@ -84,7 +84,6 @@ public class TimerActivity extends Activity {
         }
         c2.close();
 
-        int advertising_display2 = advertising_display;
         Intent intent=this.getIntent();
         // timer_cnt is in milliseconds. The extra must be put as an int to be read here. Without
         // it, the timer starts at 0.
@@ -153,8 +152,6 @@ public class TimerActivity extends Activity {
             language_id = c3.getInt(1);
         }
         c3.close();
-
-        int language_id2 = language_id;
     }
     @Override
     public void onStart() {
@@ -259,8 +256,7 @@ public class TimerActivity extends Activity {
         c.close();
         cv.put("id",data_id);
 
-        long cnt = timer_cnt-0;
-        cv.put("time",formatTime(cnt));
+        cv.put("time",formatTime(timer_cnt));
         // The raw millisecond count is stored beside the formatted text. The raw value is what
         // TimerdataActivity parses to restore the timer.
         cv.put("time_cnt",timer_cnt);
@@ -356,10 +352,9 @@ public class TimerActivity extends Activity {
             this.removeMessages(0);
             if (isUpdate) {
                 timer.setText(formatTime(timer_cnt));
-                LoopEngine engine = LoopEngine.this;
                 // The next tick is queued before the zero check. The tick that follows zero finds
                 // isUpdate false and does nothing.
-                engine.sendMessageDelayed(engine.obtainMessage(0), 100);
+                sendMessageDelayed(obtainMessage(0), 100);
                 // Uses <= so a count that is not a multiple of 100 still ends the loop: 150
                 // becomes 50, then -50. At zero, bgm loops until stop.
                 if(timer_cnt<=0){

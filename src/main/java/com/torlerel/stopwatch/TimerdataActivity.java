@@ -45,7 +45,6 @@ public class TimerdataActivity extends Activity {
             advertising_display = c2.getInt(1);
         }
         c2.close();
-        int advertising_display2 = advertising_display;
 
         //data
         helper = new SimpleDatabaseHelper(this);
