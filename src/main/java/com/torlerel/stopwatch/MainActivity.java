@@ -90,10 +90,10 @@ public class MainActivity extends AppCompatActivity {
         this.where_language = "id = ?";
         this.where_params_language = new String[]{String.valueOf(1)};
         Cursor c = db.query("stopwatch_language", columns, this.where_language, this.where_params_language, null, null, null, null);
-        boolean moveToFirst = c.moveToFirst();
-        while (moveToFirst) {
+        boolean hasRow = c.moveToFirst();
+        while (hasRow) {
             this.language_id = c.getInt(1);
-            moveToFirst = c.moveToNext();
+            hasRow = c.moveToNext();
         }
         c.close();
     }

@@ -36,7 +36,7 @@ public class SubActivity extends Activity {
         Cursor c2 = db2.query("advertising_display", SELECT_COLUMNS2, where, where_params, null, null, null, null);
         // The filter is on the primary key, so at most one row matches. If there is none,
         // advertising_display keeps 99.
-        for (boolean isEof = c2.moveToFirst(); isEof; isEof = c2.moveToNext()) {
+        for (boolean hasRow = c2.moveToFirst(); hasRow; hasRow = c2.moveToNext()) {
             advertising_display = c2.getInt(1);
         }
         c2.close();
@@ -54,7 +54,7 @@ public class SubActivity extends Activity {
         int count = 0;
         // Walks the cursor backward, so the last rows returned come first. An empty table makes
         // moveToLast false and the list stays empty.
-        for (boolean isEof = c.moveToLast(); isEof; isEof = c.moveToPrevious()) {
+        for (boolean hasRow = c.moveToLast(); hasRow; hasRow = c.moveToPrevious()) {
             str1[count] = c.getString(1);
             str2[count] = c.getString(2);
             count++;

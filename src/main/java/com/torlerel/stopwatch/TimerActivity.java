@@ -79,7 +79,7 @@ public class TimerActivity extends Activity {
         where_params = new String[1];
         where_params[0] = String.valueOf(1);
         Cursor c2 = db2.query("advertising_display", SELECT_COLUMNS2, where, where_params, null, null, null, null);
-        for (boolean isEof = c2.moveToFirst(); isEof; isEof = c2.moveToNext()) {
+        for (boolean hasRow = c2.moveToFirst(); hasRow; hasRow = c2.moveToNext()) {
             advertising_display = c2.getInt(1);
         }
         c2.close();
@@ -88,7 +88,7 @@ public class TimerActivity extends Activity {
         // timer_cnt is in milliseconds. The extra must be put as an int to be read here. Without
         // it, the timer starts at 0.
         timer_cnt = intent.getIntExtra("time_cnt", 0);
-        reflesh();
+        refresh();
 
         //set Volume
         //現在のバリューム取得・設定
@@ -131,7 +131,7 @@ public class TimerActivity extends Activity {
      * Redraws the remaining time, and creates bgm the first time. It runs on every resume and
      * after every up or down button.
      */
-    private void reflesh() {
+    private void refresh() {
         timer = (TextView) findViewById(R.id.textView1);
         timer.setText(formatTime(timer_cnt));
         if (bgm == null) {
@@ -147,7 +147,7 @@ public class TimerActivity extends Activity {
         where_params_language = new String[1];
         where_params_language[0] = String.valueOf(1);
         Cursor c3 = db3.query("stopwatch_language", SELECT_COLUMNS3, where_language, where_params_language, null, null, null, null);
-        for (boolean isEof = c3.moveToFirst(); isEof; isEof = c3.moveToNext()) {
+        for (boolean hasRow = c3.moveToFirst(); hasRow; hasRow = c3.moveToNext()) {
             // The column is TEXT. The stored '1' or '2' is read back as an int here.
             language_id = c3.getInt(1);
         }
@@ -163,7 +163,7 @@ public class TimerActivity extends Activity {
     }
     @Override
     protected void onResume() {
-        this.reflesh();
+        this.refresh();
         super.onResume();
     }
     @Override

@@ -41,7 +41,7 @@ public class TimerdataActivity extends Activity {
         where_params = new String[1];
         where_params[0] = String.valueOf(1);
         Cursor c2 = db2.query("advertising_display", SELECT_COLUMNS2, where, where_params, null, null, null, null);
-        for (boolean isEof = c2.moveToFirst(); isEof; isEof = c2.moveToNext()) {
+        for (boolean hasRow = c2.moveToFirst(); hasRow; hasRow = c2.moveToNext()) {
             advertising_display = c2.getInt(1);
         }
         c2.close();
@@ -59,7 +59,7 @@ public class TimerdataActivity extends Activity {
         time_cnts = new String[data_count];
         int count = 0;
         // Traversed backward, so the last rows returned are listed first.
-        for (boolean isEof = c.moveToLast(); isEof; isEof = c.moveToPrevious()) {
+        for (boolean hasRow = c.moveToLast(); hasRow; hasRow = c.moveToPrevious()) {
             str1[count] = c.getString(1);
             str2[count] = c.getString(2);
             // The INTEGER column is read as text here and turned back into an int on click.
